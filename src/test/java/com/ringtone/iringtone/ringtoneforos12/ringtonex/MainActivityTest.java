@@ -42,8 +42,9 @@ public class MainActivityTest {
         LoadingDialog.dismissDialog();
     }
 
-    /** Starts the activity on a seeded catalogue. */
+    /** Seeds the catalogue, then starts the activity. */
     private static MainActivity start() {
+        new SongRepository(RuntimeEnvironment.getApplication()).insertDefaultSongs();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,20 +93,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void laterStartAddsNoSongsAndShowsNoDialog() throws Exception {
-        SongRepository repository = new SongRepository(RuntimeEnvironment.getApplication());
-        repository.insertDefaultSongs();
-
+    public void laterStartAddsNoSongsAndShowsNoDialog() {
         MainActivity activity = start();
 
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(87, repository.getShowNamesByCategory("1").size());
+        assertEquals(87, new SongRepository(activity).getShowNamesByCategory("1").size());
         assertEquals(87, list(activity).getAdapter().getItemCount());
     }
 
     @Test
-    public void tappingAnEntryShowsThenHidesItsChildRow() throws Exception {
-        new SongRepository(RuntimeEnvironment.getApplication()).insertDefaultSongs();
+    public void tappingAnEntryShowsThenHidesItsChildRow() {
         MainActivity activity = start();
         RecyclerView list = list(activity);
 
@@ -122,8 +119,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pagerAdapterGivesOneTitledPageAndFindsItOnceThePagerMadeIt() throws Exception {
-        new SongRepository(RuntimeEnvironment.getApplication()).insertDefaultSongs();
+    public void pagerAdapterGivesOneTitledPageAndFindsItOnceThePagerMadeIt() {
         MainActivity activity = start();
         RecyclerView list = list(activity);
         TabPagerAdapter adapter = (TabPagerAdapter) ((ViewPager) list.getParent()).getAdapter();
@@ -137,8 +133,7 @@ public class MainActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void rowsHaveDividerLinesThatFollowTheRowsTranslationAndAlpha() throws Exception {
-        new SongRepository(RuntimeEnvironment.getApplication()).insertDefaultSongs();
+    public void rowsHaveDividerLinesThatFollowTheRowsTranslationAndAlpha() {
         RecyclerView list = list(start());
         View row = list.getChildAt(0);
         int strokeWidth = (int) (2 * list.getResources().getDisplayMetrics().density);
