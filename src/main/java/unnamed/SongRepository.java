@@ -82,6 +82,9 @@ public class SongRepository {
         } else {
             db.close();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return showNames;
     }
@@ -300,6 +303,9 @@ public class SongRepository {
             db.close();
         } else {
             db.close();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return ringtoneItems;
