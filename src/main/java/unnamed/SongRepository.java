@@ -75,8 +75,8 @@ public class SongRepository {
         // cursor.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                String showname = readShowName(cursor);
-                showNames.add(showname);
+                String showName = readShowName(cursor);
+                showNames.add(showName);
             } while (cursor.moveToNext());
             db.close();
         } else {
@@ -287,14 +287,14 @@ public class SongRepository {
         ArrayList<RingtoneItem> ringtoneItems = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                String showname = cursor.getString(4);
+                String showName = cursor.getString(4);
                 // Index 1 is "name" in columns.
-                String codename = cursor.getString(1) + ".mp3";
-                RingtoneItem item = new RingtoneItem(0, showname, codename);
+                String fileName = cursor.getString(1) + ".mp3";
+                RingtoneItem item = new RingtoneItem(0, showName, fileName);
 
                 // each entry holds a single child with the same data
                 ArrayList<RingtoneItem> childrenItems = new ArrayList<>();
-                RingtoneItem childItem = new RingtoneItem(1, showname, codename);
+                RingtoneItem childItem = new RingtoneItem(1, showName, fileName);
                 childrenItems.add(childItem);
                 item.children = childrenItems;
 
