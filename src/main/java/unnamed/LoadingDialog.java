@@ -26,15 +26,15 @@ public class LoadingDialog {
 
     }
 
-    public static void showDialog(Context mActivity) {
+    public static void showDialog(Context context) {
         // Repeated calls reuse the existing dialog, even when a different Context is passed.
         if (dialog == null) {
-            dialog = new Dialog(mActivity, R.style.AppTheme);
-            ProgressBar proBar = new ProgressBar(mActivity);
+            dialog = new Dialog(context, R.style.AppTheme);
+            ProgressBar progressBar = new ProgressBar(context);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            proBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-            dialog.addContentView(proBar, layoutParams);
+            progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            dialog.addContentView(progressBar, layoutParams);
             // The back button cannot close it; only dismissDialog does.
             dialog.setCancelable(false);
         }
