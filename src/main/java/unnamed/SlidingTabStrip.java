@@ -112,9 +112,9 @@ public class SlidingTabStrip extends LinearLayout {
         final int childCount = getChildCount();
         final int dividerHeightPx
                 = (int) (Math.min(Math.max(0f, dividerHeightRatio), 1f) * height);
-        iringtoneSlidingTabLayout.TabColorizer ic = this.customColorizer;
-        if (ic == null) {
-            ic = defaultColorizer;
+        iringtoneSlidingTabLayout.TabColorizer tabColorizer = this.customColorizer;
+        if (tabColorizer == null) {
+            tabColorizer = defaultColorizer;
         }
 
         if (childCount > 0) {
@@ -123,11 +123,11 @@ public class SlidingTabStrip extends LinearLayout {
             View selectedTitle = getChildAt(selectedPosition);
             int left = selectedTitle.getLeft();
             int right = selectedTitle.getRight();
-            int color = ic.getIndicatorColor(selectedPosition);
+            int color = tabColorizer.getIndicatorColor(selectedPosition);
 
             // while scrolling, blend indicator colour and position towards the next tab
-            if (positionOffset > 0f && selectedPosition < (getChildCount() - 1)) {
-                int nextColor = ic.getIndicatorColor(selectedPosition + 1);
+            if (positionOffset > 0f && selectedPosition < (childCount - 1)) {
+                int nextColor = tabColorizer.getIndicatorColor(selectedPosition + 1);
                 if (color != nextColor) {
                     // Offset 0 keeps the current colour and 1 reaches nextColor.
                     color = blendColors(nextColor, color, positionOffset);
@@ -151,7 +151,7 @@ public class SlidingTabStrip extends LinearLayout {
         // childCount - 1 dividers sit only between tabs; none are drawn for zero or one child.
         for (int i = 0; i < childCount - 1; i++) {
             View child = getChildAt(i);
-            dividerPaint.setColor(ic.getDividerColor(i));
+            dividerPaint.setColor(tabColorizer.getDividerColor(i));
             canvas.drawLine(child.getRight(), separatorTop, child.getRight(),
                     separatorTop + dividerHeightPx, dividerPaint);
         }
