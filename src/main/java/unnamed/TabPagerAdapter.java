@@ -47,9 +47,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        iringtoneGenralFragment genralFragment = new iringtoneGenralFragment();
-        genralFragment.setPosition(i);
-        return genralFragment;
+        iringtoneGenralFragment fragment = new iringtoneGenralFragment();
+        fragment.setPosition(i);
+        return fragment;
     }
 
     @Override
